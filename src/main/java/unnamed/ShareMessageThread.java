@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ShareMessageThread extends Thread
+{
+
+    private final SettingsForm midlet;
+
+    ShareMessageThread(SettingsForm midlet1)
+    {
+        midlet = midlet1;
+    }
+
+    public final void run()
+    {
+        // The text combines the name field, app name and version; it goes to the number typed in
+        // the friend-number field.
+        SettingsForm.sendTimedSms(midlet, (new StringBuffer()).append("Your Friend: ").append(SettingsForm.getNameField(midlet).getString()).append(" likes to share ").append(SettingsForm.getMidlet(midlet).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(midlet).getAppProperty("MIDlet-Version")).append(". If you like to use it ").append("then click on the link http://store.ovi.mobi/content/75300 and download the application").toString(), SettingsForm.getFriendNumberField(midlet).getString());
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+final class ZeroStarNotifyThread extends Thread
+{
+
+    private final RateConfirmListener listener;
+
+    ZeroStarNotifyThread(RateConfirmListener rateconfirmlistener)
+    {
+        listener = rateconfirmlistener;
+    }
+
+    /**
+     * Always reports a rating of 0 without reading the rating field, then returns to the form held
+     * by the listener.
+     */
+    public final void run()
+    {
+        SettingsForm.sendDeveloperFeedback(RateConfirmListener.getMidlet(listener), (new StringBuffer()).append(SettingsForm.getMidlet(RateConfirmListener.getMidlet(listener)).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(RateConfirmListener.getMidlet(listener)).getAppProperty("MIDlet-Version")).append(" has been Rated 0 Star").toString());
+        SettingsForm.getMidlet(RateConfirmListener.getMidlet(listener)).display.setCurrent(RateConfirmListener.getMidlet(listener));
+    }
+}
