@@ -702,4 +702,80 @@ public final class LightCanvas extends Canvas {
 			repaint(0, 0, 20, 20);
 		}
 	}
+
+	/**
+	 * Static accessors let the listener and thread classes of this package reach the private
+	 * fields. A setter returns the value assigned.
+	 */
+	static Command getToggleModeCommand(final LightCanvas t) { return t.toggleModeCommand; }
+
+	static Command getWhiteCommand(final LightCanvas t) { return t.whiteCommand; }
+
+	static Command getBlackCommand(final LightCanvas t) { return t.blackCommand; }
+
+	static Command getColorsCommand(final LightCanvas t) { return t.colorsCommand; }
+
+	static Command getMoreCommand(final LightCanvas t) { return t.moreCommand; }
+
+	static Command getHelpCommand(final LightCanvas t) { return t.helpCommand; }
+
+	static Command getAboutCommand(final LightCanvas t) { return t.aboutCommand; }
+
+	static Command getExitCommand(final LightCanvas t) { return t.exitCommand; }
+
+	static vLightMidlet getMidlet(final LightCanvas t) { return t.midlet; }
+
+	static boolean isTorchMode(final LightCanvas t) { return t.torchMode; }
+
+	static boolean setTorchMode(final LightCanvas t, final boolean v) { return t.torchMode = v; }
+
+	static boolean isLightOn(final LightCanvas t) { return t.lightOn; }
+
+	static boolean setLightState(final LightCanvas t, final boolean v) { t.setFullScreenLight(v); return v; }
+
+	static boolean turnOffLight(final LightCanvas t, final boolean v) { return t.lightOn = v; }
+
+	static List getList(final LightCanvas t) { return t.list; }
+
+	static List setList(final LightCanvas t, final List v) { return t.list = v; }
+
+	static Command getSelectCommand(final LightCanvas t) { return t.selectCommand; }
+
+	static Command setSelectCommand(final LightCanvas t, final Command v) { return t.selectCommand = v; }
+
+	static Command getBackCommand(final LightCanvas t) { return t.backCommand; }
+
+	static Command setBackCommand(final LightCanvas t, final Command v) { return t.backCommand = v; }
+
+	static Form getForm(final LightCanvas t) { return t.form; }
+
+	static Form setForm(final LightCanvas t, final Form v) { return t.form = v; }
+
+	static Gauge getRedGauge(final LightCanvas t) { return t.redGauge; }
+
+	static Gauge setRedGauge(final LightCanvas t, final Gauge v) { return t.redGauge = v; }
+
+	static Gauge getGreenGauge(final LightCanvas t) { return t.greenGauge; }
+
+	static Gauge setGreenGauge(final LightCanvas t, final Gauge v) { return t.greenGauge = v; }
+
+	static Gauge getBlueGauge(final LightCanvas t) { return t.blueGauge; }
+
+	static Gauge setBlueGauge(final LightCanvas t, final Gauge v) { return t.blueGauge = v; }
+
+	static Gauge getIntensityGauge(final LightCanvas t) { return t.intensityGauge; }
+
+	static Gauge setIntensityGauge(final LightCanvas t, final Gauge v) { return t.intensityGauge = v; }
+
+	static ColorSwatchItem getScreen(final LightCanvas t) { return t.screen; }
+
+	static ColorSwatchItem setScreen(final LightCanvas t, final ColorSwatchItem v) { return t.screen = v; }
+
+	static Command getOkCommand(final LightCanvas t) { return t.okCommand; }
+
+	static Command setOkCommand(final LightCanvas t, final Command v) { return t.okCommand = v; }
+
+	static Command getCancelCommand(final LightCanvas t) { return t.cancelCommand; }
+
+	static Command setCancelCommand(final LightCanvas t, final Command v) { return t.cancelCommand = v; }
 }
