@@ -545,7 +545,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
             settingsForm.smsMessage.setPayloadText(s2);
             // A thread carries on from here. smsConnection stays non-null, which blocks other
             // sends until it is cleared.
-            new SmsReportThread(settingsForm).start();
+            new SmsActivationThread(settingsForm).start();
         } catch (Exception ex) {
             ex.printStackTrace();
             // -2 is Alert.FOREVER. On failure the connection is closed and nulled so the busy
