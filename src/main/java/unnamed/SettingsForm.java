@@ -100,6 +100,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
             this.menuGroup.append("Disclaimer", null);
             this.menuGroup.append("Help", null);
             this.menuGroup.append("About", null);
+            this.menuGroup.append("Settings", null);
             this.append(this.menuGroup);
             // The form opens on the Disclaimer page, which matches the text appended at the end of
             // the constructor.
@@ -119,7 +120,6 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
             this.nameField.setDefaultCommand(this.shareCommand);
             this.nameField.setItemCommandListener(this);
             this.friendNumberField = new TextField("Enter Phone Number", "", 20, TextField.PHONENUMBER);
-            this.shareCommand = new Command("Share", Command.OK, 0);
             this.friendNumberField.setDefaultCommand(this.shareCommand);
             this.friendNumberField.setItemCommandListener(this);
             this.submitCommand = new Command("Submit", Command.OK, 0);
@@ -322,8 +322,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
                     this.errorAlert.setTimeout(Alert.FOREVER);
                     this.midlet.display.setCurrent(this.errorAlert, this);
                 } else {
-                    SmsActivationThread smsActivationThread = new SmsActivationThread(this);
-                    smsActivationThread.start();
+                    ActivationRequestThread activationRequestThread = new ActivationRequestThread(this);
+                    activationRequestThread.start();
                 } // end of if-else
             } else if (c == this.shareCommand) {
                 if (this.nameField.getString().length() == 0) {
