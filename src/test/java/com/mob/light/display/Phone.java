@@ -10,6 +10,8 @@ import javax.microedition.lcdui.Displayable;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
+import unnamed.SettingsForm;
+
 /**
  * Boots the MIDlet once per test JVM in MicroEmulator headless, as the README's start does, and
  * keeps what the stand-ins print on standard output.
@@ -36,6 +38,23 @@ public final class Phone {
         return midlet;
     }
 
+    /** A new light canvas, as the MIDlet builds it on start; the one before is switched off. */
+    public static LightCanvas fresh() {
+        final Displayable before = boot().display.getCurrent();
+        if (before instanceof LightCanvas) LightCanvas.turnOffLight((LightCanvas) before, false);
+        midlet.startApp();
+        await(() -> current() instanceof LightCanvas && current() != before);
+        return (LightCanvas) current();
+    }
+
+    /** The canvas menu's More >, chosen on a new canvas. */
+    public static SettingsForm moreOptions() {
+        final LightCanvas canvas = fresh();
+        choose(LightCanvas.getMoreCommand(canvas), canvas);
+        await(() -> current() instanceof SettingsForm);
+        return (SettingsForm) current();
+    }
+
     public static Displayable current() {
         return midlet.display.getCurrent();
     }
@@ -56,7 +75,7 @@ public final class Phone {
     public static void await(BooleanSupplier condition) {
         final long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out on " + current() + " " + (current() instanceof javax.microedition.lcdui.Alert ? ((javax.microedition.lcdui.Alert) current()).getString() : ""));
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
     }
