@@ -681,7 +681,7 @@ public final class LightCanvas extends Canvas {
 			green = 255;
 		}
 
-		if (blue < 255) {
+		if (blue <= 240) {
 			blue += 15;
 		} else {
 			blue = 255;
