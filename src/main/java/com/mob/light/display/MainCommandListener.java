@@ -22,6 +22,7 @@ final class MainCommandListener implements CommandListener {
 		if(command == LightCanvas.getToggleModeCommand(canvas)) {
 
 			LightCanvas.setTorchMode(canvas, !(LightCanvas.isTorchMode(canvas)));
+			canvas.repaint();
 
 		} else if(command == LightCanvas.getWhiteCommand(canvas)) {
 
