@@ -61,18 +61,12 @@ public class LightCanvasTest {
 
     @Test
     public void dimAndBrightenStepThenStopAtTheirBounds() {
-        canvas.red = 20;
-        canvas.green = 14;
-        canvas.blue = 15;
-        canvas.intensity = 12;
+        Phone.colour(canvas, 20, 14, 15, 12);
         Phone.keys(-3);
         assertLight(true, 5, 0, 0, 7);
         Phone.keys(-3);
         assertLight(true, 0, 0, 0, 1);
-        canvas.red = 240;
-        canvas.green = 241;
-        canvas.blue = 245;
-        canvas.intensity = 96;
+        Phone.colour(canvas, 240, 241, 245, 96);
         Phone.keys(-4);
         assertLight(true, 255, 255, 255, 100);
         canvas.intensity = 95;

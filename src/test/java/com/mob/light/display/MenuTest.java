@@ -80,10 +80,7 @@ public class MenuTest {
 
     @Test
     public void customColourIsPreloadedPreviewedAndPicked() {
-        canvas.red = 30;
-        canvas.green = 60;
-        canvas.blue = 90;
-        canvas.intensity = 40;
+        Phone.colour(canvas, 30, 60, 90, 40);
         Phone.keys(-5);
         List list = colours();
         list.setSelectedIndex(6, true);

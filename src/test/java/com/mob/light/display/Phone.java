@@ -81,6 +81,13 @@ public final class Phone {
         return new Command(label, Command.SCREEN, 0);
     }
 
+    static void colour(LightCanvas canvas, int red, int green, int blue, int intensity) {
+        canvas.red = red;
+        canvas.green = green;
+        canvas.blue = blue;
+        canvas.intensity = intensity;
+    }
+
     /** Each key pressed and released. */
     static void keys(int... codes) {
         for (int code : codes) {
