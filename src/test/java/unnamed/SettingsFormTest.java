@@ -33,7 +33,7 @@ public class SettingsFormTest {
     public void openSettings() {
         form = Phone.moreOptions();
         assertEquals("Settings", ((ChoiceGroup) item(0)).getString(3));
-        choose(0, 3);
+        Phone.select(form, 0, 3);
         mark = Phone.printed().length();
     }
 
@@ -43,11 +43,6 @@ public class SettingsFormTest {
 
     private TextField field(int index) {
         return (TextField) form.get(index);
-    }
-
-    private void choose(int group, int index) {
-        ((ChoiceGroup) item(group)).setSelectedIndex(index, true);
-        item(group).notifyStateChanged();
     }
 
     /** The item's default command, pressed as the phone hands it to the item's listener. */
@@ -69,7 +64,8 @@ public class SettingsFormTest {
 
     private String sms() {
         Phone.await(() -> Phone.printed().indexOf("SMS to ", mark) >= 0);
-        String s = Phone.printed().substring(Phone.printed().indexOf("SMS to ", mark));
+        String all = Phone.printed();
+        String s = all.substring(all.indexOf("SMS to ", mark));
         return s.substring(0, s.indexOf('\n')).trim();
     }
 
@@ -88,7 +84,7 @@ public class SettingsFormTest {
 
     @Test
     public void anotherNumberIsRequiredThenSentAndCleared() throws Exception {
-        choose(1, 1);
+        Phone.select(form, 1, 1);
         assertEquals(TextField.ANY, field(2).getConstraints());
         press(2);
         assertEquals("Phone Number", alert("Please enter the Mobile Number").getTitle());
@@ -162,7 +158,7 @@ public class SettingsFormTest {
 
     @Test
     public void likeUnlocksTheStarsAndSubmitSendsThemOnceConfirmed() throws Exception {
-        choose(7, 1);
+        Phone.select(form, 7, 1);
         assertEquals(TextField.NUMERIC, field(8).getConstraints());
         field(8).setString("4");
         press(7);
@@ -174,7 +170,7 @@ public class SettingsFormTest {
 
     @Test
     public void rateChecksEmptyThenAboveFiveThenZero() throws Exception {
-        choose(7, 1);
+        Phone.select(form, 7, 1);
         field(8).setString("");
         press(8);
         assertEquals("Star Rate:", alert("Please enter a valid Star Rate between 0 & 5 !").getTitle());

@@ -49,11 +49,6 @@ public class MenuTest {
         return ((StringItem) form.get(index)).getText();
     }
 
-    private void choose(Form form, int group, int index) {
-        ((ChoiceGroup) form.get(group)).setSelectedIndex(index, true);
-        form.get(group).notifyStateChanged();
-    }
-
     @Test
     public void whiteAndBlackLightTheScreen() {
         Phone.keys(-5);
@@ -119,7 +114,7 @@ public class MenuTest {
         assertEquals("More Options", form.getTitle());
         assertEquals(0, ((ChoiceGroup) form.get(0)).getSelectedIndex());
         assertTrue(text(form, 1).startsWith("\rDisclaimer: vLight uses the display"));
-        choose(form, 0, 2);
+        Phone.select(form, 0, 2);
         assertTrue(text(form, 1).startsWith("\rTorch - vLight v1.0"));
 
         Field back = SettingsForm.class.getDeclaredField("backCommand");
@@ -131,7 +126,7 @@ public class MenuTest {
         SettingsForm help = (SettingsForm) Phone.current();
         assertEquals(1, ((ChoiceGroup) help.get(0)).getSelectedIndex());
         assertEquals(2, help.size());
-        choose(help, 1, 2);
+        Phone.select(help, 1, 2);
         assertTrue(text(help, 3).startsWith("Note: Key Shorcuts are available on the Light screen only."));
 
         Phone.choose(LightCanvas.getAboutCommand(canvas), canvas);

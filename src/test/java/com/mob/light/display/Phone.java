@@ -5,8 +5,10 @@ import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -79,6 +81,12 @@ public final class Phone {
 
     public static Command command(String label) {
         return new Command(label, Command.SCREEN, 0);
+    }
+
+    /** A choice made on a form's choice group, which notifies the form's listener as the phone does. */
+    public static void select(Form form, int group, int index) {
+        ((ChoiceGroup) form.get(group)).setSelectedIndex(index, true);
+        form.get(group).notifyStateChanged();
     }
 
     static void colour(LightCanvas canvas, int red, int green, int blue, int intensity) {
