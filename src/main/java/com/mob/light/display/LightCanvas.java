@@ -472,6 +472,8 @@ public final class LightCanvas extends Canvas {
 			if (lightOn) {
 				setFullScreenLight(!lightOn);
 			}
+			break;
+
 		case -3:
 			dim();
 			return;
