@@ -580,11 +580,11 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
             final Calendar instance = Calendar.getInstance();
             String s3 = s + ". Message sent at: ";
             // Hour and minute are zero-padded to two digits. Hour 9 and minute 5 in the afternoon
-            // give "09:05 pm, ". Noon shows as "00:" because HOUR runs 0 to 11.
-            if (instance.get(10) < 10) {
+            // give "09:05 pm, ". HOUR runs 0 to 11, so its 0 is shown as 12 at noon and midnight.
+            if (instance.get(10) > 0 && instance.get(10) < 10) {
                 s3 += "0";
             }
-            String s4 = s3 + instance.get(10) + ":";
+            String s4 = s3 + (instance.get(10) == 0 ? 12 : instance.get(10)) + ":";
             if (instance.get(12) < 10) {
                 s4 += "0";
             }
