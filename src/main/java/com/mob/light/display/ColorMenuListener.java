@@ -35,46 +35,43 @@ final class ColorMenuListener implements CommandListener {
 				if(LightCanvas.getForm(MainCommandListener.getCanvas(parent)) == null)
 					LightCanvas.setForm(MainCommandListener.getCanvas(parent), new Form("Pick a Color"));
 
-				// By field name and label the gauges are shifted: this one is the 1..100
-				// brightness gauge and holds intensity, and the green, blue and intensity gauges
-				// hold red, green and blue.
+				if(LightCanvas.getBrightnessGauge(MainCommandListener.getCanvas(parent)) == null)
+					LightCanvas.setBrightnessGauge(MainCommandListener.getCanvas(parent), new Gauge("Adjust Brightness", true, 100, 1));
+
 				if(LightCanvas.getRedGauge(MainCommandListener.getCanvas(parent)) == null)
-					LightCanvas.setRedGauge(MainCommandListener.getCanvas(parent), new Gauge("Adjust Brightness", true, 100, 1));
+					LightCanvas.setRedGauge(MainCommandListener.getCanvas(parent), new Gauge("Adjust Intensity of Red Color", true, 255, 0));
 
 				if(LightCanvas.getGreenGauge(MainCommandListener.getCanvas(parent)) == null)
-					LightCanvas.setGreenGauge(MainCommandListener.getCanvas(parent), new Gauge("Adjust Intensity of Red Color", true, 255, 0));
+					LightCanvas.setGreenGauge(MainCommandListener.getCanvas(parent), new Gauge("Adjust Intensity of Green Color", true, 255, 0));
 
 				if(LightCanvas.getBlueGauge(MainCommandListener.getCanvas(parent)) == null)
-					LightCanvas.setBlueGauge(MainCommandListener.getCanvas(parent), new Gauge("Adjust Intensity of Green Color", true, 255, 0));
-
-				if(LightCanvas.getIntensityGauge(MainCommandListener.getCanvas(parent)) == null)
-					LightCanvas.setIntensityGauge(MainCommandListener.getCanvas(parent), new Gauge("Adjust Intensity of Blue Color", true, 255, 0));
+					LightCanvas.setBlueGauge(MainCommandListener.getCanvas(parent), new Gauge("Adjust Intensity of Blue Color", true, 255, 0));
 
 				// Preloads the sliders from the current colour so the picker opens on what is
 				// showing.
-				LightCanvas.getRedGauge(MainCommandListener.getCanvas(parent)).setValue(MainCommandListener.getCanvas(parent).intensity);
-				LightCanvas.getGreenGauge(MainCommandListener.getCanvas(parent)).setValue(MainCommandListener.getCanvas(parent).red);
-				LightCanvas.getBlueGauge(MainCommandListener.getCanvas(parent)).setValue(MainCommandListener.getCanvas(parent).green);
-				LightCanvas.getIntensityGauge(MainCommandListener.getCanvas(parent)).setValue(MainCommandListener.getCanvas(parent).blue);
+				LightCanvas.getBrightnessGauge(MainCommandListener.getCanvas(parent)).setValue(MainCommandListener.getCanvas(parent).intensity);
+				LightCanvas.getRedGauge(MainCommandListener.getCanvas(parent)).setValue(MainCommandListener.getCanvas(parent).red);
+				LightCanvas.getGreenGauge(MainCommandListener.getCanvas(parent)).setValue(MainCommandListener.getCanvas(parent).green);
+				LightCanvas.getBlueGauge(MainCommandListener.getCanvas(parent)).setValue(MainCommandListener.getCanvas(parent).blue);
 
 				// An Item can belong to only one Form, so the old items are removed before the
 				// same gauges are appended again.
 				if(LightCanvas.getForm(MainCommandListener.getCanvas(parent)).size() > 0)
 					LightCanvas.getForm(MainCommandListener.getCanvas(parent)).deleteAll();
 
+				LightCanvas.getForm(MainCommandListener.getCanvas(parent)).append(LightCanvas.getBrightnessGauge(MainCommandListener.getCanvas(parent)));
 				LightCanvas.getForm(MainCommandListener.getCanvas(parent)).append(LightCanvas.getRedGauge(MainCommandListener.getCanvas(parent)));
 				LightCanvas.getForm(MainCommandListener.getCanvas(parent)).append(LightCanvas.getGreenGauge(MainCommandListener.getCanvas(parent)));
 				LightCanvas.getForm(MainCommandListener.getCanvas(parent)).append(LightCanvas.getBlueGauge(MainCommandListener.getCanvas(parent)));
-				LightCanvas.getForm(MainCommandListener.getCanvas(parent)).append(LightCanvas.getIntensityGauge(MainCommandListener.getCanvas(parent)));
 				LightCanvas.getForm(MainCommandListener.getCanvas(parent)).append("\n\n");
 
 				// The swatch is created once and then recoloured from the current red, green and
 				// blue and the canvas width.
-				if(LightCanvas.getScreen(MainCommandListener.getCanvas(parent)) == null)
-					LightCanvas.setScreen(MainCommandListener.getCanvas(parent), new ColorSwatchItem());
+				if(LightCanvas.getSwatch(MainCommandListener.getCanvas(parent)) == null)
+					LightCanvas.setSwatch(MainCommandListener.getCanvas(parent), new ColorSwatchItem());
 
-				LightCanvas.getScreen(MainCommandListener.getCanvas(parent)).setColor(MainCommandListener.getCanvas(parent).red, MainCommandListener.getCanvas(parent).green, MainCommandListener.getCanvas(parent).blue, MainCommandListener.getCanvas(parent).getWidth());
-				LightCanvas.getForm(MainCommandListener.getCanvas(parent)).append(LightCanvas.getScreen(MainCommandListener.getCanvas(parent)));
+				LightCanvas.getSwatch(MainCommandListener.getCanvas(parent)).setColor(MainCommandListener.getCanvas(parent).red, MainCommandListener.getCanvas(parent).green, MainCommandListener.getCanvas(parent).blue, MainCommandListener.getCanvas(parent).getWidth());
+				LightCanvas.getForm(MainCommandListener.getCanvas(parent)).append(LightCanvas.getSwatch(MainCommandListener.getCanvas(parent)));
 
 				if(LightCanvas.getOkCommand(MainCommandListener.getCanvas(parent)) == null)
 					LightCanvas.setOkCommand(MainCommandListener.getCanvas(parent), new Command("Pick", Command.OK, 0));

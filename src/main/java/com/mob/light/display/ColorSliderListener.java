@@ -13,14 +13,14 @@ final class ColorSliderListener implements ItemStateListener {
 
 		// Only the three colour sliders refresh the swatch; moving the brightness gauge changes
 		// nothing here.
-		if(item == LightCanvas.getGreenGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))) ||
-				 item == LightCanvas.getBlueGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))) || 
-				 item == LightCanvas.getIntensityGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))))
+		if(item == LightCanvas.getRedGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))) ||
+				 item == LightCanvas.getGreenGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))) || 
+				 item == LightCanvas.getBlueGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))))
 
-			LightCanvas.getScreen(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).setColor(
+			LightCanvas.getSwatch(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).setColor(
+					LightCanvas.getRedGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).getValue(),
 					LightCanvas.getGreenGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).getValue(),
 					LightCanvas.getBlueGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).getValue(),
-					LightCanvas.getIntensityGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).getValue(),
 					MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu)).getWidth());
 	}
 

@@ -18,12 +18,10 @@ final class CustomPickListener implements CommandListener {
 
 		if(command.getLabel().trim().equals("Pick")) {
 
-			// Same field mapping as when the form was filled: green, blue and intensity gauges
-			// give red, green and blue, and the red gauge gives brightness.
-			MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu)).red = LightCanvas.getGreenGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).getValue();
-			MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu)).green = LightCanvas.getBlueGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).getValue();
-			MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu)).blue = LightCanvas.getIntensityGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).getValue();
-			MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu)).intensity = LightCanvas.getRedGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).getValue();
+			MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu)).red = LightCanvas.getRedGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).getValue();
+			MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu)).green = LightCanvas.getGreenGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).getValue();
+			MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu)).blue = LightCanvas.getBlueGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).getValue();
+			MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu)).intensity = LightCanvas.getBrightnessGauge(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).getValue();
 			LightCanvas.getMidlet(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu))).display.
 				 setCurrent(MainCommandListener.getCanvas(ColorMenuListener.getParent(colorMenu)));
 

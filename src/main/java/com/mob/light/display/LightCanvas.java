@@ -35,11 +35,11 @@ public final class LightCanvas extends Canvas {
 	private Command backCommand = null;
 
 	private Form form = null;
+	private Gauge brightnessGauge = null;
 	private Gauge redGauge = null;
 	private Gauge greenGauge = null;
 	private Gauge blueGauge = null;
-	private Gauge intensityGauge = null;
-	private ColorSwatchItem screen = null;
+	private ColorSwatchItem swatch = null;
 	private Command okCommand = null;
 	private Command cancelCommand = null;
 	
@@ -753,6 +753,10 @@ public final class LightCanvas extends Canvas {
 
 	static Form setForm(final LightCanvas t, final Form v) { return t.form = v; }
 
+	static Gauge getBrightnessGauge(final LightCanvas t) { return t.brightnessGauge; }
+
+	static Gauge setBrightnessGauge(final LightCanvas t, final Gauge v) { return t.brightnessGauge = v; }
+
 	static Gauge getRedGauge(final LightCanvas t) { return t.redGauge; }
 
 	static Gauge setRedGauge(final LightCanvas t, final Gauge v) { return t.redGauge = v; }
@@ -765,13 +769,9 @@ public final class LightCanvas extends Canvas {
 
 	static Gauge setBlueGauge(final LightCanvas t, final Gauge v) { return t.blueGauge = v; }
 
-	static Gauge getIntensityGauge(final LightCanvas t) { return t.intensityGauge; }
+	static ColorSwatchItem getSwatch(final LightCanvas t) { return t.swatch; }
 
-	static Gauge setIntensityGauge(final LightCanvas t, final Gauge v) { return t.intensityGauge = v; }
-
-	static ColorSwatchItem getScreen(final LightCanvas t) { return t.screen; }
-
-	static ColorSwatchItem setScreen(final LightCanvas t, final ColorSwatchItem v) { return t.screen = v; }
+	static ColorSwatchItem setSwatch(final LightCanvas t, final ColorSwatchItem v) { return t.swatch = v; }
 
 	static Command getOkCommand(final LightCanvas t) { return t.okCommand; }
 
