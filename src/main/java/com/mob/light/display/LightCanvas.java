@@ -189,14 +189,14 @@ public final class LightCanvas extends Canvas {
 	/**
 	 * Switches the full-screen light on or off
 	 *
-	 * @param i
+	 * @param on
 	 *            <code>boolean</code>
 	 */
-	private void setFullScreenLight(final boolean i) {
-		this.lightOn = i;
+	private void setFullScreenLight(final boolean on) {
+		this.lightOn = on;
 		// Full-screen mode follows the light, so the commands are only reachable while the light
 		// is off.
-		this.setFullScreenMode(i);
+		this.setFullScreenMode(on);
 		repaint();
 	}
 
@@ -735,7 +735,7 @@ public final class LightCanvas extends Canvas {
 
 	static boolean setLightState(final LightCanvas t, final boolean v) { t.setFullScreenLight(v); return v; }
 
-	static boolean turnOffLight(final LightCanvas t, final boolean v) { return t.lightOn = v; }
+	static boolean setLightOn(final LightCanvas t, final boolean v) { return t.lightOn = v; }
 
 	static List getList(final LightCanvas t) { return t.list; }
 

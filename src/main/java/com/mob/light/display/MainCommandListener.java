@@ -102,7 +102,7 @@ final class MainCommandListener implements CommandListener {
 		} else if(command == LightCanvas.getExitCommand(canvas)) {
 
 			// The light is switched off and the canvas repainted before the MIDlet ends.
-			LightCanvas.turnOffLight(canvas, false);
+			LightCanvas.setLightOn(canvas, false);
 			canvas.repaint();
 			LightCanvas.getMidlet(canvas).notifyDestroyed();
 		}

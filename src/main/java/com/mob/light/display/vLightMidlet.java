@@ -36,10 +36,10 @@ public class vLightMidlet extends MIDlet {
 	/**
 	 * Destroys MIDlet
 	 * 
-	 * @param x
+	 * @param unconditional
 	 *            <code>boolean</code>
 	 */
-	public void destroyApp(boolean x) {
+	public void destroyApp(boolean unconditional) {
 		notifyDestroyed();
 	}
 }

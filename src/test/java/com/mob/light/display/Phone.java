@@ -52,7 +52,7 @@ public final class Phone {
     /** A new light canvas, as the MIDlet builds it on start; the one before is switched off. */
     public static LightCanvas fresh() {
         final Displayable before = boot().display.getCurrent();
-        if (before instanceof LightCanvas) LightCanvas.turnOffLight((LightCanvas) before, false);
+        if (before instanceof LightCanvas) LightCanvas.setLightOn((LightCanvas) before, false);
         midlet.startApp();
         await(() -> current() instanceof LightCanvas && current() != before);
         return (LightCanvas) current();
