@@ -106,10 +106,6 @@ public final class LightCanvas extends Canvas {
 		blue = 255;
 		showHint = true;
 
-		red = 255;
-		green = 255;
-		blue = 255;
-
 		intensity = 100;
 
 		lightOn = false;
@@ -207,8 +203,6 @@ public final class LightCanvas extends Canvas {
 	 *            <code>Graphics</code>
 	 */
 	protected final void paint(Graphics g) {
-		width = 0;
-		height = 0;
 		width = getWidth();
 		height = getHeight();
 
@@ -317,8 +311,7 @@ public final class LightCanvas extends Canvas {
 		}
 		
 		
-		StrobeThread strobe = new StrobeThread(this);
-		strobe.start();
+		new StrobeThread(this).start();
 	}
 
 	/**
