@@ -3,20 +3,20 @@ package unnamed;
 final class ActivationRequestThread extends Thread
 {
 
-    private final SettingsForm midlet;
+    private final SettingsForm form;
 
-    ActivationRequestThread(SettingsForm midlet1)
+    ActivationRequestThread(SettingsForm settingsForm)
     {
-        midlet = midlet1;
+        form = settingsForm;
     }
 
     public final void run()
     {
         // Alert type index 1 appends the entered number, e.g. "... wants to activate SMS alerts to
         // Number: 5551234"; other indexes send the request without a number.
-        if(SettingsForm.getAlertTypeGroup(midlet).getSelectedIndex() == 1)
-            SettingsForm.sendDeveloperReport(midlet, (new StringBuffer()).append("The sender of this message is using ").append(SettingsForm.getMidlet(midlet).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(midlet).getAppProperty("MIDlet-Version")).append(" and wants to activate SMS alerts").append(" to Number: ").append(SettingsForm.getAlertNumberField(midlet).getString()).toString());
+        if(SettingsForm.getAlertTypeGroup(form).getSelectedIndex() == 1)
+            SettingsForm.sendDeveloperReport(form, (new StringBuffer()).append("The sender of this message is using ").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Version")).append(" and wants to activate SMS alerts").append(" to Number: ").append(SettingsForm.getAlertNumberField(form).getString()).toString());
         else
-            SettingsForm.sendDeveloperReport(midlet, (new StringBuffer()).append("The sender of this message is using ").append(SettingsForm.getMidlet(midlet).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(midlet).getAppProperty("MIDlet-Version")).append(" and wants to activate SMS alerts").toString());
+            SettingsForm.sendDeveloperReport(form, (new StringBuffer()).append("The sender of this message is using ").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Version")).append(" and wants to activate SMS alerts").toString());
     }
 }

@@ -8,11 +8,11 @@ final class ConfirmActionListener
 implements CommandListener
 {
 
-    private final SettingsForm midlet;
+    private final SettingsForm form;
 
-    ConfirmActionListener(SettingsForm midlet1)
+    ConfirmActionListener(SettingsForm settingsForm)
     {
-        midlet = midlet1;
+        form = settingsForm;
     }
 
     /**
@@ -22,9 +22,9 @@ implements CommandListener
     public final void commandAction(Command command, Displayable displayable)
     {
         if(command.getLabel().equals("Yes"))
-            SettingsForm.triggerRate(midlet);
+            SettingsForm.triggerRate(form);
         else
         if(command.getLabel().equals("No"))
-            SettingsForm.getMidlet(midlet).display.setCurrent(midlet);
+            SettingsForm.getMidlet(form).display.setCurrent(form);
     }
 }

@@ -6,17 +6,15 @@ package unnamed;
  */
 final class DislikeNotifyThread extends Thread {
 
-    private final ShareConfirmListener listener;
+    private final DislikeConfirmListener listener;
 
-    DislikeNotifyThread(ShareConfirmListener shareConfirmListener) {
-        this.listener = shareConfirmListener;
+    DislikeNotifyThread(DislikeConfirmListener dislikeConfirmListener) {
+        this.listener = dislikeConfirmListener;
     }
 
     public final void run() {
-        SettingsForm.sendDeveloperFeedback(ShareConfirmListener.getMidlet(this.listener), SettingsForm.getMidlet(ShareConfirmListener.getMidlet(this.listener)).getAppProperty("MIDlet-Name") +
-                " v" + SettingsForm.getMidlet(ShareConfirmListener.getMidlet(this.listener)).getAppProperty("MIDlet-Version") + " has been DisLiked");
-        // ShareConfirmListener.getMidlet yields the form here, so this returns the display to the
-        // options screen.
-        SettingsForm.getMidlet(ShareConfirmListener.getMidlet(this.listener)).display.setCurrent(ShareConfirmListener.getMidlet(this.listener));
+        SettingsForm.sendDeveloperFeedback(DislikeConfirmListener.getForm(this.listener), SettingsForm.getMidlet(DislikeConfirmListener.getForm(this.listener)).getAppProperty("MIDlet-Name") +
+                " v" + SettingsForm.getMidlet(DislikeConfirmListener.getForm(this.listener)).getAppProperty("MIDlet-Version") + " has been DisLiked");
+        SettingsForm.getMidlet(DislikeConfirmListener.getForm(this.listener)).display.setCurrent(DislikeConfirmListener.getForm(this.listener));
     }
 }

@@ -8,11 +8,11 @@ final class RateConfirmListener
 implements CommandListener
 {
 
-    private final SettingsForm midlet;
+    private final SettingsForm form;
 
-    RateConfirmListener(SettingsForm midlet1)
+    RateConfirmListener(SettingsForm settingsForm)
     {
-        midlet = midlet1;
+        form = settingsForm;
     }
 
     /**
@@ -25,10 +25,10 @@ implements CommandListener
             (new ZeroStarNotifyThread(this)).start();
         else
         if(command.getLabel().equals("No"))
-            SettingsForm.getMidlet(midlet).display.setCurrent(midlet);
+            SettingsForm.getMidlet(form).display.setCurrent(form);
     }
 
-	static SettingsForm getMidlet(RateConfirmListener listener){
-		return listener.midlet;
+	static SettingsForm getForm(RateConfirmListener listener){
+		return listener.form;
 	}
 }

@@ -3,11 +3,11 @@ package unnamed;
 final class RatingNotifyThread extends Thread
 {
 
-    private final SettingsForm midlet;
+    private final SettingsForm form;
 
-    RatingNotifyThread(SettingsForm midlet1)
+    RatingNotifyThread(SettingsForm settingsForm)
     {
-        midlet = midlet1;
+        form = settingsForm;
     }
 
     /**
@@ -16,7 +16,7 @@ final class RatingNotifyThread extends Thread
      */
     public final void run()
     {
-        SettingsForm.sendDeveloperFeedback(midlet, (new StringBuffer()).append(SettingsForm.getMidlet(midlet).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(midlet).getAppProperty("MIDlet-Version")).append(" has been Rated ").append(SettingsForm.getRatingField(midlet).getString()).append(" Star").toString());
-        SettingsForm.getMidlet(midlet).display.setCurrent(midlet);
+        SettingsForm.sendDeveloperFeedback(form, (new StringBuffer()).append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Version")).append(" has been Rated ").append(SettingsForm.getRatingField(form).getString()).append(" Star").toString());
+        SettingsForm.getMidlet(form).display.setCurrent(form);
     }
 }

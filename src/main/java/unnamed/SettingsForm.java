@@ -369,7 +369,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
                     alert.addCommand(new Command("Yes", Command.SCREEN, 0));
                     alert.addCommand(new Command("No", Command.CANCEL, 1));
                     this.midlet.display.setCurrent(alert);
-                    alert.setCommandListener(new ShareConfirmListener(this));
+                    alert.setCommandListener(new DislikeConfirmListener(this));
                 } // end of if-else-if
             } else if (c == this.rateCommand) {
                 this.sendRating();

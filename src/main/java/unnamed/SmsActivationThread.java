@@ -8,11 +8,11 @@ import javax.microedition.lcdui.AlertType;
 final class SmsActivationThread extends Thread
 {
 
-    private final SettingsForm midlet;
+    private final SettingsForm form;
 
-    SmsActivationThread(SettingsForm midlet1)
+    SmsActivationThread(SettingsForm settingsForm)
     {
-        midlet = midlet1;
+        form = settingsForm;
     }
 
     public final void run()
@@ -21,40 +21,40 @@ final class SmsActivationThread extends Thread
         {
             // The flag ends true only when send returns without throwing; any exception leaves it
             // false, and the alert below reads true as success.
-            SettingsForm.getSmsConnection(midlet).send(SettingsForm.getSmsMessage(midlet));
-            SettingsForm.setSendCancelled(midlet, true);
+            SettingsForm.getSmsConnection(form).send(SettingsForm.getSmsMessage(form));
+            SettingsForm.setSendCancelled(form, true);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            SettingsForm.setSendCancelled(midlet, false);
+            SettingsForm.setSendCancelled(form, false);
         }
-        if(!SettingsForm.isSendCancelled(midlet))
-            SettingsForm.setErrorAlert(midlet, new Alert("SMS Status:", "Sending request for activating SMS Alerts has been cancelled !", null, AlertType.ERROR));
+        if(!SettingsForm.isSendCancelled(form))
+            SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Sending request for activating SMS Alerts has been cancelled !", null, AlertType.ERROR));
         else
-        if(SettingsForm.isSendCancelled(midlet))
-            SettingsForm.setErrorAlert(midlet, new Alert("SMS Status:", (new StringBuffer()).append("Request for activating SMS Alerts has been sent successfully. Thank you for using ").append(SettingsForm.getMidlet(midlet).getAppProperty("MIDlet-Name")).append(" !").toString(), null, AlertType.CONFIRMATION));
+        if(SettingsForm.isSendCancelled(form))
+            SettingsForm.setErrorAlert(form, new Alert("SMS Status:", (new StringBuffer()).append("Request for activating SMS Alerts has been sent successfully. Thank you for using ").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name")).append(" !").toString(), null, AlertType.CONFIRMATION));
         // -2 is Alert.FOREVER, so the alert stays until dismissed, after which the form is shown
         // again.
-        SettingsForm.getErrorAlert(midlet).setTimeout(-2);
-        SettingsForm.getMidlet(midlet).display.setCurrent(SettingsForm.getErrorAlert(midlet), midlet);
+        SettingsForm.getErrorAlert(form).setTimeout(-2);
+        SettingsForm.getMidlet(form).display.setCurrent(SettingsForm.getErrorAlert(form), form);
         // Message and connection are dropped after every attempt, success or not; a close failure
         // is only logged.
-        if(SettingsForm.getSmsConnection(midlet) != null)
+        if(SettingsForm.getSmsConnection(form) != null)
         {
-            SettingsForm.clearSmsMessage(midlet, null);
+            SettingsForm.clearSmsMessage(form, null);
             try
             {
-                SettingsForm.getSmsConnection(midlet).close();
+                SettingsForm.getSmsConnection(form).close();
             }
             catch(IOException ioexception)
             {
                 ioexception.printStackTrace();
             }
-            SettingsForm.clearSmsConnection(midlet, null);
+            SettingsForm.clearSmsConnection(form, null);
         }
         // The number field is cleared only after a successful send with alert type index 1.
-        if(SettingsForm.isSendCancelled(midlet) && SettingsForm.getAlertTypeGroup(midlet).getSelectedIndex() == 1)
-            SettingsForm.getAlertNumberField(midlet).setString("");
+        if(SettingsForm.isSendCancelled(form) && SettingsForm.getAlertTypeGroup(form).getSelectedIndex() == 1)
+            SettingsForm.getAlertNumberField(form).setString("");
     }
 }

@@ -8,11 +8,11 @@ import javax.microedition.lcdui.AlertType;
 final class SmsSharingThread extends Thread
 {
 
-    private final SettingsForm midlet;
+    private final SettingsForm form;
 
-    SmsSharingThread(SettingsForm midlet1)
+    SmsSharingThread(SettingsForm settingsForm)
     {
-        midlet = midlet1;
+        form = settingsForm;
     }
 
     public final void run()
@@ -21,42 +21,42 @@ final class SmsSharingThread extends Thread
         {
             // Success sets the flag true; an exception sets it false and selects the error alert
             // below.
-            SettingsForm.getSmsConnection(midlet).send(SettingsForm.getSmsMessage(midlet));
-            SettingsForm.setSendCancelled(midlet, true);
+            SettingsForm.getSmsConnection(form).send(SettingsForm.getSmsMessage(form));
+            SettingsForm.setSendCancelled(form, true);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            SettingsForm.setSendCancelled(midlet, false);
+            SettingsForm.setSendCancelled(form, false);
         }
-        if(!SettingsForm.isSendCancelled(midlet))
-            SettingsForm.setErrorAlert(midlet, new Alert("SMS Status:", "Sending request for Sharing has been cancelled !", null, AlertType.ERROR));
+        if(!SettingsForm.isSendCancelled(form))
+            SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Sending request for Sharing has been cancelled !", null, AlertType.ERROR));
         else
-        if(SettingsForm.isSendCancelled(midlet))
-            SettingsForm.setErrorAlert(midlet, new Alert("SMS Status:", "Request for Sharing has been sent successfully !", null, AlertType.CONFIRMATION));
+        if(SettingsForm.isSendCancelled(form))
+            SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Request for Sharing has been sent successfully !", null, AlertType.CONFIRMATION));
         // Alert.FOREVER (-2) keeps the alert up until dismissed, after which the form returns.
-        SettingsForm.getErrorAlert(midlet).setTimeout(-2);
-        SettingsForm.getMidlet(midlet).display.setCurrent(SettingsForm.getErrorAlert(midlet), midlet);
+        SettingsForm.getErrorAlert(form).setTimeout(-2);
+        SettingsForm.getMidlet(form).display.setCurrent(SettingsForm.getErrorAlert(form), form);
         // Message and connection are cleared after every attempt; a close failure is only logged.
-        if(SettingsForm.getSmsConnection(midlet) != null)
+        if(SettingsForm.getSmsConnection(form) != null)
         {
-            SettingsForm.clearSmsMessage(midlet, null);
+            SettingsForm.clearSmsMessage(form, null);
             try
             {
-                SettingsForm.getSmsConnection(midlet).close();
+                SettingsForm.getSmsConnection(form).close();
             }
             catch(IOException ioexception)
             {
                 ioexception.printStackTrace();
             }
-            SettingsForm.clearSmsConnection(midlet, null);
+            SettingsForm.clearSmsConnection(form, null);
         }
         // Name and number are cleared only after success; a failed send leaves both fields as
         // typed.
-        if(SettingsForm.isSendCancelled(midlet))
+        if(SettingsForm.isSendCancelled(form))
         {
-            SettingsForm.getNameField(midlet).setString("");
-            SettingsForm.getFriendNumberField(midlet).setString("");
+            SettingsForm.getNameField(form).setString("");
+            SettingsForm.getFriendNumberField(form).setString("");
         }
     }
 }

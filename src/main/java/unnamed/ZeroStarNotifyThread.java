@@ -16,7 +16,7 @@ final class ZeroStarNotifyThread extends Thread
      */
     public final void run()
     {
-        SettingsForm.sendDeveloperFeedback(RateConfirmListener.getMidlet(listener), (new StringBuffer()).append(SettingsForm.getMidlet(RateConfirmListener.getMidlet(listener)).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(RateConfirmListener.getMidlet(listener)).getAppProperty("MIDlet-Version")).append(" has been Rated 0 Star").toString());
-        SettingsForm.getMidlet(RateConfirmListener.getMidlet(listener)).display.setCurrent(RateConfirmListener.getMidlet(listener));
+        SettingsForm.sendDeveloperFeedback(RateConfirmListener.getForm(listener), (new StringBuffer()).append(SettingsForm.getMidlet(RateConfirmListener.getForm(listener)).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(RateConfirmListener.getForm(listener)).getAppProperty("MIDlet-Version")).append(" has been Rated 0 Star").toString());
+        SettingsForm.getMidlet(RateConfirmListener.getForm(listener)).display.setCurrent(RateConfirmListener.getForm(listener));
     }
 }

@@ -4,15 +4,15 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
-final class ShareConfirmListener
+final class DislikeConfirmListener
 implements CommandListener
 {
 
-    private final SettingsForm midlet;
+    private final SettingsForm form;
 
-    ShareConfirmListener(SettingsForm midlet1)
+    DislikeConfirmListener(SettingsForm settingsForm)
     {
-        midlet = midlet1;
+        form = settingsForm;
     }
 
     /**
@@ -25,10 +25,10 @@ implements CommandListener
             (new DislikeNotifyThread(this)).start();
         else
         if(command.getLabel().equals("No"))
-            SettingsForm.getMidlet(midlet).display.setCurrent(midlet);
+            SettingsForm.getMidlet(form).display.setCurrent(form);
     }
 
-	static SettingsForm getMidlet(ShareConfirmListener listener){
-		return listener.midlet;
+	static SettingsForm getForm(DislikeConfirmListener listener){
+		return listener.form;
 	}
 }
