@@ -42,7 +42,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
     /**
      * Each send method resets this to false before preparing a new message.
      */
-    private boolean sendCancelled = false;
+    private boolean smsSent = false;
     private ChoiceGroup menuGroup = null;
     private ChoiceGroup alertTypeGroup = null;
     private TextField alertNumberField = null;
@@ -456,12 +456,12 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
     /**
      * Returns the value just assigned.
      */
-    static boolean setSendCancelled(SettingsForm settingsForm, boolean b) {
-        return settingsForm.sendCancelled = b;
+    static boolean setSmsSent(SettingsForm settingsForm, boolean b) {
+        return settingsForm.smsSent = b;
     }
 
-    static boolean isSendCancelled(SettingsForm settingsForm) {
-        return settingsForm.sendCancelled;
+    static boolean isSmsSent(SettingsForm settingsForm) {
+        return settingsForm.smsSent;
     }
 
     /**
@@ -527,7 +527,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
         try {
             settingsForm.smsMessage = null;
             settingsForm.smsConnection = null;
-            settingsForm.sendCancelled = false;
+            settingsForm.smsSent = false;
             settingsForm.smsConnection = (MessageConnection) Connector.open("sms://+15555550100");
             settingsForm.smsMessage = (TextMessage) settingsForm.smsConnection.newMessage(MessageConnection.TEXT_MESSAGE);
             final Date date = new Date(System.currentTimeMillis());
@@ -570,7 +570,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
         try {
             settingsForm.smsMessage = null;
             settingsForm.smsConnection = null;
-            settingsForm.sendCancelled = false;
+            settingsForm.smsSent = false;
             // The recipient comes from the caller, so an empty or malformed number fails here and
             // takes the catch path.
             settingsForm.smsConnection = (MessageConnection) Connector.open("sms://" + s2);
@@ -624,7 +624,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
         try {
             settingsForm.smsMessage = null;
             settingsForm.smsConnection = null;
-            settingsForm.sendCancelled = false;
+            settingsForm.smsSent = false;
             settingsForm.smsConnection = (MessageConnection) Connector.open("sms://+15555550100");
             settingsForm.smsMessage = (TextMessage) settingsForm.smsConnection.newMessage(MessageConnection.TEXT_MESSAGE);
             final Date date = new Date(System.currentTimeMillis());

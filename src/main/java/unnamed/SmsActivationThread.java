@@ -22,17 +22,17 @@ final class SmsActivationThread extends Thread
             // The flag ends true only when send returns without throwing; any exception leaves it
             // false, and the alert below reads true as success.
             SettingsForm.getSmsConnection(form).send(SettingsForm.getSmsMessage(form));
-            SettingsForm.setSendCancelled(form, true);
+            SettingsForm.setSmsSent(form, true);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            SettingsForm.setSendCancelled(form, false);
+            SettingsForm.setSmsSent(form, false);
         }
-        if(!SettingsForm.isSendCancelled(form))
+        if(!SettingsForm.isSmsSent(form))
             SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Sending request for activating SMS Alerts has been cancelled !", null, AlertType.ERROR));
         else
-        if(SettingsForm.isSendCancelled(form))
+        if(SettingsForm.isSmsSent(form))
             SettingsForm.setErrorAlert(form, new Alert("SMS Status:", (new StringBuffer()).append("Request for activating SMS Alerts has been sent successfully. Thank you for using ").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name")).append(" !").toString(), null, AlertType.CONFIRMATION));
         // -2 is Alert.FOREVER, so the alert stays until dismissed, after which the form is shown
         // again.
@@ -54,7 +54,7 @@ final class SmsActivationThread extends Thread
             SettingsForm.clearSmsConnection(form, null);
         }
         // The number field is cleared only after a successful send with alert type index 1.
-        if(SettingsForm.isSendCancelled(form) && SettingsForm.getAlertTypeGroup(form).getSelectedIndex() == 1)
+        if(SettingsForm.isSmsSent(form) && SettingsForm.getAlertTypeGroup(form).getSelectedIndex() == 1)
             SettingsForm.getAlertNumberField(form).setString("");
     }
 }

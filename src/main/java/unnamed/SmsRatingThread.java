@@ -21,21 +21,21 @@ final class SmsRatingThread extends Thread
         {
             // The flag is true when send returns normally and false when it throws.
             SettingsForm.getSmsConnection(form).send(SettingsForm.getSmsMessage(form));
-            SettingsForm.setSendCancelled(form, true);
+            SettingsForm.setSmsSent(form, true);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            SettingsForm.setSendCancelled(form, false);
+            SettingsForm.setSmsSent(form, false);
         }
         // No alert is shown when like index is 0, or when it is 1 and the rating is 0; parseInt is
         // reached only for index 1.
         if(SettingsForm.getLikeGroup(form).getSelectedIndex() != 0 && (SettingsForm.getLikeGroup(form).getSelectedIndex() != 1 || Integer.parseInt(SettingsForm.getRatingField(form).getString()) != 0))
         {
-            if(!SettingsForm.isSendCancelled(form))
+            if(!SettingsForm.isSmsSent(form))
                 SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Submitting Rate has been cancelled !", null, AlertType.ERROR));
             else
-            if(SettingsForm.isSendCancelled(form))
+            if(SettingsForm.isSmsSent(form))
                 SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Rating has been sent successfully. Thank you for the support. You can email at feedback@mail.example or support@mail.example", null, AlertType.CONFIRMATION));
             // Alert.FOREVER keeps the alert until dismissed, then the form is shown.
             SettingsForm.getErrorAlert(form).setTimeout(-2);

@@ -22,17 +22,17 @@ final class SmsSharingThread extends Thread
             // Success sets the flag true; an exception sets it false and selects the error alert
             // below.
             SettingsForm.getSmsConnection(form).send(SettingsForm.getSmsMessage(form));
-            SettingsForm.setSendCancelled(form, true);
+            SettingsForm.setSmsSent(form, true);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            SettingsForm.setSendCancelled(form, false);
+            SettingsForm.setSmsSent(form, false);
         }
-        if(!SettingsForm.isSendCancelled(form))
+        if(!SettingsForm.isSmsSent(form))
             SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Sending request for Sharing has been cancelled !", null, AlertType.ERROR));
         else
-        if(SettingsForm.isSendCancelled(form))
+        if(SettingsForm.isSmsSent(form))
             SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Request for Sharing has been sent successfully !", null, AlertType.CONFIRMATION));
         // Alert.FOREVER (-2) keeps the alert up until dismissed, after which the form returns.
         SettingsForm.getErrorAlert(form).setTimeout(-2);
@@ -53,7 +53,7 @@ final class SmsSharingThread extends Thread
         }
         // Name and number are cleared only after success; a failed send leaves both fields as
         // typed.
-        if(SettingsForm.isSendCancelled(form))
+        if(SettingsForm.isSmsSent(form))
         {
             SettingsForm.getNameField(form).setString("");
             SettingsForm.getFriendNumberField(form).setString("");
