@@ -531,8 +531,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
             settingsForm.smsConnection = (MessageConnection) Connector.open("sms://+15555550100");
             settingsForm.smsMessage = (TextMessage) settingsForm.smsConnection.newMessage(MessageConnection.TEXT_MESSAGE);
             final Date date = new Date(System.currentTimeMillis());
-            // 3 is DateField.DATE_TIME, so the report carries both date and time.
-            final DateField dateField = new DateField("", 3);
+            final DateField dateField = new DateField("", DateField.DATE_TIME);
             dateField.setDate(date);
             String s2 = s + ". DATE_TIME DETAILS: " + dateField.getDate();
             String systemProperty = "";
@@ -548,10 +547,10 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
             new SmsActivationThread(settingsForm).start();
         } catch (Exception ex) {
             ex.printStackTrace();
-            // -2 is Alert.FOREVER. On failure the connection is closed and nulled so the busy
+            // On failure the connection is closed and nulled so the busy
             // check does not block later sends.
             settingsForm.errorAlert = new Alert("ErrorCode:23a3", "Sending SMS has been cancelled !", null, AlertType.ERROR);
-            settingsForm.errorAlert.setTimeout(-2);
+            settingsForm.errorAlert.setTimeout(Alert.FOREVER);
             settingsForm.midlet.display.setCurrent(settingsForm.errorAlert, settingsForm);
             settingsForm.smsMessage = null;
             if (settingsForm.smsConnection != null) {
@@ -575,27 +574,25 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
             // takes the catch path.
             settingsForm.smsConnection = (MessageConnection) Connector.open("sms://" + s2);
             settingsForm.smsMessage = (TextMessage) settingsForm.smsConnection.newMessage(MessageConnection.TEXT_MESSAGE);
-            // Calendar fields used below: 10 is HOUR (0 to 11), 12 is MINUTE, 9 is AM_PM, 5 is
-            // DAY_OF_MONTH, 2 is MONTH and 1 is YEAR.
             final Calendar instance = Calendar.getInstance();
             String s3 = s + ". Message sent at: ";
             // Hour and minute are zero-padded to two digits. Hour 9 and minute 5 in the afternoon
             // give "09:05 pm, ". HOUR runs 0 to 11, so its 0 is shown as 12 at noon and midnight.
-            if (instance.get(10) > 0 && instance.get(10) < 10) {
+            if (instance.get(Calendar.HOUR) > 0 && instance.get(Calendar.HOUR) < 10) {
                 s3 += "0";
             }
-            String s4 = s3 + (instance.get(10) == 0 ? 12 : instance.get(10)) + ":";
-            if (instance.get(12) < 10) {
+            String s4 = s3 + (instance.get(Calendar.HOUR) == 0 ? 12 : instance.get(Calendar.HOUR)) + ":";
+            if (instance.get(Calendar.MINUTE) < 10) {
                 s4 += "0";
             }
-            String s5 = s4 + instance.get(12);
-            if (instance.get(9) == 0) {
+            String s5 = s4 + instance.get(Calendar.MINUTE);
+            if (instance.get(Calendar.AM_PM) == Calendar.AM) {
                 s5 = s5 + " am, ";
             } else {
                 s5 = s5 + " pm, ";
             }
             // MONTH is zero-based, hence the +1. The date is day/month/year without padding.
-            final String s6 = s5 + instance.get(5) + "/" + (instance.get(2) + 1) + "/" + instance.get(1);
+            final String s6 = s5 + instance.get(Calendar.DAY_OF_MONTH) + "/" + (instance.get(Calendar.MONTH) + 1) + "/" + instance.get(Calendar.YEAR);
             settingsForm.smsMessage.setPayloadText(s6);
             new SmsSharingThread(settingsForm).start();
         } catch (Exception ex) {
@@ -603,7 +600,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
             // Same cleanup as the other send paths, so a failed open does not leave the form
             // marked as busy.
             settingsForm.errorAlert = new Alert("ErrorCode:23b3", "Sending SMS has been cancelled !", null, AlertType.ERROR);
-            settingsForm.errorAlert.setTimeout(-2);
+            settingsForm.errorAlert.setTimeout(Alert.FOREVER);
             settingsForm.midlet.display.setCurrent(settingsForm.errorAlert, settingsForm);
             settingsForm.smsMessage = null;
             if (settingsForm.smsConnection != null) {
@@ -628,7 +625,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
             settingsForm.smsConnection = (MessageConnection) Connector.open("sms://+15555550100");
             settingsForm.smsMessage = (TextMessage) settingsForm.smsConnection.newMessage(MessageConnection.TEXT_MESSAGE);
             final Date date = new Date(System.currentTimeMillis());
-            final DateField dateField = new DateField("", 3);
+            final DateField dateField = new DateField("", DateField.DATE_TIME);
             dateField.setDate(date);
             String s2 = s + ". DATE_TIME DETAILS: " + dateField.getDate();
             String systemProperty = "";
@@ -644,7 +641,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
             // On failure the connection is closed and nulled so that later rating or share
             // attempts are not refused as busy.
             settingsForm.errorAlert = new Alert("ErrorCode:23c3", "Sending SMS has been cancelled !", null, AlertType.ERROR);
-            settingsForm.errorAlert.setTimeout(-2);
+            settingsForm.errorAlert.setTimeout(Alert.FOREVER);
             settingsForm.midlet.display.setCurrent(settingsForm.errorAlert, settingsForm);
             settingsForm.smsMessage = null;
             if (settingsForm.smsConnection != null) {

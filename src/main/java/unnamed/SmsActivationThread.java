@@ -34,9 +34,8 @@ final class SmsActivationThread extends Thread
         else
         if(SettingsForm.isSmsSent(form))
             SettingsForm.setErrorAlert(form, new Alert("SMS Status:", (new StringBuffer()).append("Request for activating SMS Alerts has been sent successfully. Thank you for using ").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name")).append(" !").toString(), null, AlertType.CONFIRMATION));
-        // -2 is Alert.FOREVER, so the alert stays until dismissed, after which the form is shown
-        // again.
-        SettingsForm.getErrorAlert(form).setTimeout(-2);
+        // The alert stays until dismissed, after which the form is shown again.
+        SettingsForm.getErrorAlert(form).setTimeout(Alert.FOREVER);
         SettingsForm.getMidlet(form).display.setCurrent(SettingsForm.getErrorAlert(form), form);
         // Message and connection are dropped after every attempt, success or not; a close failure
         // is only logged.

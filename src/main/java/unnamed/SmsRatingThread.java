@@ -38,7 +38,7 @@ final class SmsRatingThread extends Thread
             if(SettingsForm.isSmsSent(form))
                 SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Rating has been sent successfully. Thank you for the support. You can email at feedback@mail.example or support@mail.example", null, AlertType.CONFIRMATION));
             // Alert.FOREVER keeps the alert until dismissed, then the form is shown.
-            SettingsForm.getErrorAlert(form).setTimeout(-2);
+            SettingsForm.getErrorAlert(form).setTimeout(Alert.FOREVER);
             SettingsForm.getMidlet(form).display.setCurrent(SettingsForm.getErrorAlert(form), form);
         }
         // Cleanup runs whether or not an alert was shown above.

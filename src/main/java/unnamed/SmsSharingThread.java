@@ -34,8 +34,8 @@ final class SmsSharingThread extends Thread
         else
         if(SettingsForm.isSmsSent(form))
             SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Request for Sharing has been sent successfully !", null, AlertType.CONFIRMATION));
-        // Alert.FOREVER (-2) keeps the alert up until dismissed, after which the form returns.
-        SettingsForm.getErrorAlert(form).setTimeout(-2);
+        // Alert.FOREVER keeps the alert up until dismissed, after which the form returns.
+        SettingsForm.getErrorAlert(form).setTimeout(Alert.FOREVER);
         SettingsForm.getMidlet(form).display.setCurrent(SettingsForm.getErrorAlert(form), form);
         // Message and connection are cleared after every attempt; a close failure is only logged.
         if(SettingsForm.getSmsConnection(form) != null)
