@@ -15,8 +15,8 @@ final class ActivationRequestThread extends Thread
         // Alert type index 1 appends the entered number, e.g. "... wants to activate SMS alerts to
         // Number: 5551234"; other indexes send the request without a number.
         if(SettingsForm.getAlertTypeGroup(form).getSelectedIndex() == 1)
-            SettingsForm.sendDeveloperReport(form, (new StringBuffer()).append("The sender of this message is using ").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Version")).append(" and wants to activate SMS alerts").append(" to Number: ").append(SettingsForm.getAlertNumberField(form).getString()).toString());
+            SettingsForm.sendDeveloperReport(form, "The sender of this message is using " + SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name") + " v" + SettingsForm.getMidlet(form).getAppProperty("MIDlet-Version") + " and wants to activate SMS alerts to Number: " + SettingsForm.getAlertNumberField(form).getString());
         else
-            SettingsForm.sendDeveloperReport(form, (new StringBuffer()).append("The sender of this message is using ").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Version")).append(" and wants to activate SMS alerts").toString());
+            SettingsForm.sendDeveloperReport(form, "The sender of this message is using " + SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name") + " v" + SettingsForm.getMidlet(form).getAppProperty("MIDlet-Version") + " and wants to activate SMS alerts");
     }
 }

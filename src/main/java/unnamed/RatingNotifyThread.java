@@ -16,7 +16,7 @@ final class RatingNotifyThread extends Thread
      */
     public final void run()
     {
-        SettingsForm.sendDeveloperFeedback(form, (new StringBuffer()).append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Version")).append(" has been Rated ").append(SettingsForm.getRatingField(form).getString()).append(" Star").toString());
+        SettingsForm.sendDeveloperFeedback(form, SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name") + " v" + SettingsForm.getMidlet(form).getAppProperty("MIDlet-Version") + " has been Rated " + SettingsForm.getRatingField(form).getString() + " Star");
         SettingsForm.getMidlet(form).display.setCurrent(form);
     }
 }

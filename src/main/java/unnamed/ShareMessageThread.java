@@ -14,6 +14,6 @@ final class ShareMessageThread extends Thread
     {
         // The text combines the name field, app name and version; it goes to the number typed in
         // the friend-number field.
-        SettingsForm.sendTimedSms(form, (new StringBuffer()).append("Your Friend: ").append(SettingsForm.getNameField(form).getString()).append(" likes to share ").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(form).getAppProperty("MIDlet-Version")).append(". If you like to use it ").append("then click on the link http://store.ovi.mobi/content/75300 and download the application").toString(), SettingsForm.getFriendNumberField(form).getString());
+        SettingsForm.sendTimedSms(form, "Your Friend: " + SettingsForm.getNameField(form).getString() + " likes to share " + SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name") + " v" + SettingsForm.getMidlet(form).getAppProperty("MIDlet-Version") + ". If you like to use it then click on the link http://store.ovi.mobi/content/75300 and download the application", SettingsForm.getFriendNumberField(form).getString());
     }
 }

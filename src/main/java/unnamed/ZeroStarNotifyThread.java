@@ -16,7 +16,7 @@ final class ZeroStarNotifyThread extends Thread
      */
     public final void run()
     {
-        SettingsForm.sendDeveloperFeedback(RateConfirmListener.getForm(listener), (new StringBuffer()).append(SettingsForm.getMidlet(RateConfirmListener.getForm(listener)).getAppProperty("MIDlet-Name")).append(" v").append(SettingsForm.getMidlet(RateConfirmListener.getForm(listener)).getAppProperty("MIDlet-Version")).append(" has been Rated 0 Star").toString());
+        SettingsForm.sendDeveloperFeedback(RateConfirmListener.getForm(listener), SettingsForm.getMidlet(RateConfirmListener.getForm(listener)).getAppProperty("MIDlet-Name") + " v" + SettingsForm.getMidlet(RateConfirmListener.getForm(listener)).getAppProperty("MIDlet-Version") + " has been Rated 0 Star");
         SettingsForm.getMidlet(RateConfirmListener.getForm(listener)).display.setCurrent(RateConfirmListener.getForm(listener));
     }
 }
