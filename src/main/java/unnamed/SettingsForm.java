@@ -322,8 +322,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
                     this.errorAlert.setTimeout(Alert.FOREVER);
                     this.midlet.display.setCurrent(this.errorAlert, this);
                 } else {
-                    ActivationRequestThread activationRequestThread = new ActivationRequestThread(this);
-                    activationRequestThread.start();
+                    new ActivationRequestThread(this).start();
                 } // end of if-else
             } else if (c == this.shareCommand) {
                 if (this.nameField.getString().length() == 0) {
@@ -342,8 +341,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
                     this.errorAlert.setTimeout(Alert.FOREVER);
                     this.midlet.display.setCurrent(this.errorAlert, this);
                 } else {
-                    ShareMessageThread smsThread = new ShareMessageThread(this);
-                    smsThread.start();
+                    new ShareMessageThread(this).start();
                 } // end of if-else
             } else if (c == this.submitCommand) {
                 if (this.smsConnection != null) {
@@ -429,8 +427,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
                 this.midlet.display.setCurrent(alert);
                 alert.setCommandListener(new RateConfirmListener(this));
             } else {
-                RatingNotifyThread ratingNotifyThread = new RatingNotifyThread(this);
-                ratingNotifyThread.start();
+                new RatingNotifyThread(this).start();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -521,7 +518,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
     }
 
     // Prepares an SMS to the developer number with date and platform details, then sends it on a thread
-    static void sendDeveloperReport(final SettingsForm settingsForm, final String s) {
+    static void sendDeveloperReport(final SettingsForm settingsForm, final String text) {
         // Fields are cleared first so the catch block only closes a connection opened by this
         // call. That fixed number is the only recipient.
         try {
@@ -533,15 +530,15 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
             final Date date = new Date(System.currentTimeMillis());
             final DateField dateField = new DateField("", DateField.DATE_TIME);
             dateField.setDate(date);
-            String s2 = s + ". DATE_TIME DETAILS: " + dateField.getDate();
-            String systemProperty = "";
+            String payload = text + ". DATE_TIME DETAILS: " + dateField.getDate();
+            String platform = "";
             try {
                 // If the property is absent the text reads "Platform: null".
-                systemProperty = System.getProperty("microedition.platform");
+                platform = System.getProperty("microedition.platform");
             } catch (Exception ignored) {
             }
-            s2 += ". Platform: " + systemProperty;
-            settingsForm.smsMessage.setPayloadText(s2);
+            payload += ". Platform: " + platform;
+            settingsForm.smsMessage.setPayloadText(payload);
             // A thread carries on from here. smsConnection stays non-null, which blocks other
             // sends until it is cleared.
             new SmsActivationThread(settingsForm).start();
@@ -565,35 +562,35 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
     }
 
     // Prepares an SMS to the given number with the send time appended, then sends it on a thread
-    static void sendTimedSms(final SettingsForm settingsForm, final String s, final String s2) {
+    static void sendTimedSms(final SettingsForm settingsForm, final String text, final String number) {
         try {
             settingsForm.smsMessage = null;
             settingsForm.smsConnection = null;
             settingsForm.smsSent = false;
             // The recipient comes from the caller, so an empty or malformed number fails here and
             // takes the catch path.
-            settingsForm.smsConnection = (MessageConnection) Connector.open("sms://" + s2);
+            settingsForm.smsConnection = (MessageConnection) Connector.open("sms://" + number);
             settingsForm.smsMessage = (TextMessage) settingsForm.smsConnection.newMessage(MessageConnection.TEXT_MESSAGE);
-            final Calendar instance = Calendar.getInstance();
-            String s3 = s + ". Message sent at: ";
+            final Calendar calendar = Calendar.getInstance();
+            String payload = text + ". Message sent at: ";
             // Hour and minute are zero-padded to two digits. Hour 9 and minute 5 in the afternoon
             // give "09:05 pm, ". HOUR runs 0 to 11, so its 0 is shown as 12 at noon and midnight.
-            if (instance.get(Calendar.HOUR) > 0 && instance.get(Calendar.HOUR) < 10) {
-                s3 += "0";
+            if (calendar.get(Calendar.HOUR) > 0 && calendar.get(Calendar.HOUR) < 10) {
+                payload += "0";
             }
-            String s4 = s3 + (instance.get(Calendar.HOUR) == 0 ? 12 : instance.get(Calendar.HOUR)) + ":";
-            if (instance.get(Calendar.MINUTE) < 10) {
-                s4 += "0";
+            payload += (calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR)) + ":";
+            if (calendar.get(Calendar.MINUTE) < 10) {
+                payload += "0";
             }
-            String s5 = s4 + instance.get(Calendar.MINUTE);
-            if (instance.get(Calendar.AM_PM) == Calendar.AM) {
-                s5 = s5 + " am, ";
+            payload += calendar.get(Calendar.MINUTE);
+            if (calendar.get(Calendar.AM_PM) == Calendar.AM) {
+                payload += " am, ";
             } else {
-                s5 = s5 + " pm, ";
+                payload += " pm, ";
             }
             // MONTH is zero-based, hence the +1. The date is day/month/year without padding.
-            final String s6 = s5 + instance.get(Calendar.DAY_OF_MONTH) + "/" + (instance.get(Calendar.MONTH) + 1) + "/" + instance.get(Calendar.YEAR);
-            settingsForm.smsMessage.setPayloadText(s6);
+            payload += calendar.get(Calendar.DAY_OF_MONTH) + "/" + (calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.YEAR);
+            settingsForm.smsMessage.setPayloadText(payload);
             new SmsSharingThread(settingsForm).start();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -615,7 +612,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
     }
 
     // Prepares an SMS to the developer number with date and platform details, then sends it on a thread
-    static void sendDeveloperFeedback(final SettingsForm settingsForm, final String s) {
+    static void sendDeveloperFeedback(final SettingsForm settingsForm, final String text) {
         // Same setup as sendDeveloperReport to the same number, but sending continues on
         // SmsRatingThread.
         try {
@@ -627,14 +624,14 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
             final Date date = new Date(System.currentTimeMillis());
             final DateField dateField = new DateField("", DateField.DATE_TIME);
             dateField.setDate(date);
-            String s2 = s + ". DATE_TIME DETAILS: " + dateField.getDate();
-            String systemProperty = "";
+            String payload = text + ". DATE_TIME DETAILS: " + dateField.getDate();
+            String platform = "";
             try {
-                systemProperty = System.getProperty("microedition.platform");
+                platform = System.getProperty("microedition.platform");
             } catch (Exception ignored) {
             }
-            s2 += ". Platform: " + systemProperty;
-            settingsForm.smsMessage.setPayloadText(s2);
+            payload += ". Platform: " + platform;
+            settingsForm.smsMessage.setPayloadText(payload);
             new SmsRatingThread(settingsForm).start();
         } catch (Exception ex) {
             ex.printStackTrace();
