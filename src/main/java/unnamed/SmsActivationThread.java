@@ -32,7 +32,6 @@ final class SmsActivationThread extends Thread
         if(!SettingsForm.isSmsSent(form))
             SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Sending request for activating SMS Alerts has been cancelled !", null, AlertType.ERROR));
         else
-        if(SettingsForm.isSmsSent(form))
             SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Request for activating SMS Alerts has been sent successfully. Thank you for using " + SettingsForm.getMidlet(form).getAppProperty("MIDlet-Name") + " !", null, AlertType.CONFIRMATION));
         // The alert stays until dismissed, after which the form is shown again.
         SettingsForm.getErrorAlert(form).setTimeout(Alert.FOREVER);

@@ -35,7 +35,6 @@ final class SmsRatingThread extends Thread
             if(!SettingsForm.isSmsSent(form))
                 SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Submitting Rate has been cancelled !", null, AlertType.ERROR));
             else
-            if(SettingsForm.isSmsSent(form))
                 SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Rating has been sent successfully. Thank you for the support. You can email at feedback@mail.example or support@mail.example", null, AlertType.CONFIRMATION));
             // Alert.FOREVER keeps the alert until dismissed, then the form is shown.
             SettingsForm.getErrorAlert(form).setTimeout(Alert.FOREVER);

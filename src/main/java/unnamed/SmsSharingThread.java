@@ -32,7 +32,6 @@ final class SmsSharingThread extends Thread
         if(!SettingsForm.isSmsSent(form))
             SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Sending request for Sharing has been cancelled !", null, AlertType.ERROR));
         else
-        if(SettingsForm.isSmsSent(form))
             SettingsForm.setErrorAlert(form, new Alert("SMS Status:", "Request for Sharing has been sent successfully !", null, AlertType.CONFIRMATION));
         // Alert.FOREVER keeps the alert up until dismissed, after which the form returns.
         SettingsForm.getErrorAlert(form).setTimeout(Alert.FOREVER);
