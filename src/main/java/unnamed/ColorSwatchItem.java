@@ -28,7 +28,7 @@ public final class ColorSwatchItem extends CustomItem
         repaint();
     }
 
-    public final void paint(Graphics g, int w, int i)
+    public final void paint(Graphics g, int w, int h)
     {
         g.setColor(red, green, blue);
         g.fillRect(0, 0, w, 40);
@@ -47,12 +47,12 @@ public final class ColorSwatchItem extends CustomItem
         return 30;
     }
 
-    protected final int getPrefContentWidth(int i)
+    protected final int getPrefContentWidth(int height)
     {
         return minWidth;
     }
 
-    protected final int getPrefContentHeight(int i)
+    protected final int getPrefContentHeight(int width)
     {
         return 30;
     }

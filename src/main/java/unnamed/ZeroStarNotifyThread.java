@@ -5,9 +5,9 @@ final class ZeroStarNotifyThread extends Thread
 
     private final RateConfirmListener listener;
 
-    ZeroStarNotifyThread(RateConfirmListener rateconfirmlistener)
+    ZeroStarNotifyThread(RateConfirmListener rateConfirmListener)
     {
-        listener = rateconfirmlistener;
+        listener = rateConfirmListener;
     }
 
     /**
