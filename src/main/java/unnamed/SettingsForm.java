@@ -575,10 +575,11 @@ public final class SettingsForm extends Form implements CommandListener, ItemCom
             String payload = text + ". Message sent at: ";
             // Hour and minute are zero-padded to two digits. Hour 9 and minute 5 in the afternoon
             // give "09:05 pm, ". HOUR runs 0 to 11, so its 0 is shown as 12 at noon and midnight.
-            if (calendar.get(Calendar.HOUR) > 0 && calendar.get(Calendar.HOUR) < 10) {
+            final int hour = calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR);
+            if (hour < 10) {
                 payload += "0";
             }
-            payload += (calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR)) + ":";
+            payload += hour + ":";
             if (calendar.get(Calendar.MINUTE) < 10) {
                 payload += "0";
             }
